@@ -1,0 +1,24 @@
+package com.rallabex.sdk.base.impl;
+
+import android.os.Handler;
+import android.os.Message;
+
+class VisitorImpl$5 implements Handler.Callback {
+
+    final /* synthetic */ VisitorImpl visitorImpl;
+
+    VisitorImpl$5(VisitorImpl visitorImpl) {
+        this.visitorImpl = visitorImpl;
+    }
+
+    public boolean handleMessage(Message message) {
+        // At 60 counted minutes (one hour) the flag is set, the timer stops and the real-name
+        // prompt opens. Returning false lets other handling of the message go on.
+        if (VisitorImpl.access$400(this.visitorImpl) >= 60) {
+            VisitorImpl.access$602(this.visitorImpl, true);
+            this.visitorImpl.destroyTimerTask();
+            this.visitorImpl.visitorRealName(null);
+        }
+        return false;
+    }
+}
