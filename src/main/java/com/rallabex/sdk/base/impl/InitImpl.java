@@ -165,9 +165,9 @@ public class InitImpl {
                             initSuccess();
                         }
                     });
-                    // Shows the notice dialog from the raw reply; the update dialog built above is
-                    // not shown here.
+                    // Shows the notice dialog from the raw reply, then the update dialog over it.
                     DialogManager.getInstance().showNoticeDialog(context, result);
+                    updateDialog.show();
 
                 } else {
                     DialogManager.getInstance().showNoticeDialog(context, result);

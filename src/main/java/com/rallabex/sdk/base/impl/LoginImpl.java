@@ -54,6 +54,10 @@ public class LoginImpl {
         return instance;
     }
 
+    public Activity getActivity() {
+        return activity;
+    }
+
     public boolean isLogin() {
         return instance != null && hasLogin;
     }

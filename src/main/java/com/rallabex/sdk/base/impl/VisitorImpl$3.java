@@ -12,7 +12,8 @@ class VisitorImpl$3 implements AntiCallback {
         this.visitorImpl = visitorImpl;
     }
 
-    public void onSuccess(boolean isEnterGame, boolean isAntiTimer) {
+    @Override
+    public void onSuccess(boolean isEnterGame, boolean isAntiTimer, String noticeMsg) {
         // Both checks run independently: a blocked user is logged out, and the timer can still
         // start if isAntiTimer is true.
         if (!isEnterGame) {

@@ -1,0 +1,7 @@
+package com.bun.miitmdid.supplier.deviceid;
+
+/**
+ * Named only as a field type of DeviceIdManager.
+ */
+public class ServiceBinder {
+}

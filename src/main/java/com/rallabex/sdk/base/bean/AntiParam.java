@@ -1,0 +1,17 @@
+package com.rallabex.sdk.base.bean;
+
+/**
+ * The status reply; field names are the JSON keys.
+ */
+public class AntiParam {
+    private String force_offline;
+    private String tips_offline;
+
+    public String getForce_offline() {
+        return force_offline;
+    }
+
+    public String getTips_offline() {
+        return tips_offline;
+    }
+}

@@ -1,0 +1,7 @@
+package com.rallabex.sdk.base.callback;
+
+public interface AntiCallback {
+    void onSuccess(boolean isAgeTip, boolean isTimer, String noticeMsg);
+
+    void onError(String msg);
+}

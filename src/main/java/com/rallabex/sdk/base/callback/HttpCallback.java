@@ -1,0 +1,7 @@
+package com.rallabex.sdk.base.callback;
+
+public abstract class HttpCallback {
+    public abstract void onHttpSuccess(String result);
+
+    public abstract void onHttpError(String errorMsg);
+}

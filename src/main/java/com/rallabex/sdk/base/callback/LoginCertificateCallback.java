@@ -1,0 +1,7 @@
+package com.rallabex.sdk.base.callback;
+
+public interface LoginCertificateCallback {
+    void enterGameSucc();
+
+    void enterGameFail(String msg);
+}

@@ -1,0 +1,7 @@
+package com.rallabex.sdk.base.callback;
+
+public interface RealNameCallback {
+    void realNameSucc();
+
+    void realNameCancel();
+}

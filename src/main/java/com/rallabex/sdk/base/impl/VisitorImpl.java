@@ -1,0 +1,101 @@
+package com.rallabex.sdk.base.impl;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.rallabex.sdk.base.callback.DialogClickCallBack;
+import com.rallabex.sdk.base.callback.HttpCallback;
+import com.rallabex.sdk.base.http.WanRequestHelper;
+import com.rallabex.sdk.base.manager.DialogManager;
+import com.rallabex.sdk.base.utils.JsonUtils;
+import com.rallabex.sdk.base.utils.SpUtil;
+
+/**
+ * Visitor mode: the visitor login and its trial hour, counted in minutes kept per uid.
+ * Its inner classes are VisitorImpl$2..$5.
+ */
+public class VisitorImpl {
+    private static final VisitorImpl instance = new VisitorImpl();
+    private final Handler handler = new Handler(Looper.getMainLooper(), new VisitorImpl$5(this));
+    private boolean openVisitorMode;
+    private boolean isTrialOver;
+    private Activity activity;
+    private int minutes;
+
+    public static VisitorImpl getInstance() {
+        return instance;
+    }
+
+    public void setOpenVisitorMode(boolean openVisitorMode) {
+        this.openVisitorMode = openVisitorMode;
+    }
+
+    public boolean isOpenVisitorMode() {
+        return openVisitorMode;
+    }
+
+    /**
+     * Logs in this device's visitor account (a new one the first time) and starts its minute timer.
+     */
+    public void visitorLogin() {
+        activity = LoginImpl.getInstance().getActivity();
+        WanRequestHelper.visitor((String) SpUtil.get("visitor_account", ""), new HttpCallback() {
+            @Override
+            public void onHttpSuccess(String result) {
+                SpUtil.put("visitor_account", JsonUtils.getStringValue(result, "visitor_account"));
+                LoginImpl.getInstance().wanLoginSuccess(result);
+                String uid = JsonUtils.getStringValue(result, "userid");
+                destroyTimerTask();
+                minutes = (int) SpUtil.get("visitor_minutes" + uid, 0);
+                handler.postDelayed(() -> tick(uid), 60 * 1000);
+            }
+
+            @Override
+            public void onHttpError(String errorMsg) {
+                LoginImpl.getInstance().loginFailed(errorMsg);
+            }
+        });
+    }
+
+    private void tick(String uid) {
+        new VisitorImpl$4(this, uid).run();
+        handler.postDelayed(() -> tick(uid), 60 * 1000);
+    }
+
+    public void setTimeMinutes(int minutes, String uid) {
+        SpUtil.put("visitor_minutes" + uid, minutes);
+    }
+
+    public void destroyTimerTask() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void visitorRealName(DialogClickCallBack dialogClickCallBack) {
+        DialogManager.getInstance().realNameForm(activity, true, new VisitorImpl$2(this, dialogClickCallBack));
+    }
+
+    public void visitorRealNameSucc() {
+        AntiAddictionImpl.getInstance().getUserAnitInfo(activity, new VisitorImpl$3(this));
+    }
+
+    static Activity access$300(VisitorImpl visitorImpl) {
+        return visitorImpl.activity;
+    }
+
+    static int access$400(VisitorImpl visitorImpl) {
+        return visitorImpl.minutes;
+    }
+
+    static int access$408(VisitorImpl visitorImpl) {
+        return visitorImpl.minutes++;
+    }
+
+    static Handler access$500(VisitorImpl visitorImpl) {
+        return visitorImpl.handler;
+    }
+
+    static boolean access$602(VisitorImpl visitorImpl, boolean isTrialOver) {
+        return visitorImpl.isTrialOver = isTrialOver;
+    }
+}
