@@ -17,18 +17,17 @@ import java.util.UUID;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the SDK's server, which is not part of this project: answers the SDK's form POSTs
- * on loopback from what it is sent, accounts kept in memory. Run: java stubs/SdkServer.java [port]
+ * Stand-in for the SDK's server, not part of this project: answers the SDK's form POSTs on loopback,
+ * accounts kept in memory. Run: java stubs/SdkServer.java [port]
  */
 public class SdkServer {
-    /** Version codes: below 2 the update is forced, below 3 it is offered. */
-    static final int OLDEST = 2, LATEST = 3;
     public boolean visitorMode = true;
+    /** 3: real-name forced after the trial hour, 2: offered. */
+    public int identifyAsk = 3;
     public volatile int requests;
     private final HttpServer server;
     private final Map<String, String> passwords = new HashMap<>();
-    private final Map<String, Integer> uids = new HashMap<>();
-    private final Map<String, Integer> tokens = new HashMap<>();
+    private final Map<String, Integer> uids = new HashMap<>(), tokens = new HashMap<>();
     private final Map<Integer, Integer> ages = new HashMap<>();
     private int orders;
 
@@ -69,10 +68,11 @@ public class SdkServer {
             code = 403;
             body = "channel key refused";
         } else if (path.equals("init")) {
+            // Version codes below 2 must update, below 3 may.
             int version = Integer.parseInt(p.get("version_code"));
             body = String.format("{\"update\":%d,\"update_url\":\"%sapk\",\"update_notice\":\"新版本\","
                             + "\"is_visitor_mode\":\"%s\",\"is_anti\":\"abc\",\"notice\":\"欢迎\"}",
-                    version < OLDEST ? 2 : version < LATEST ? 1 : 0, url(), visitorMode ? "abc" : "0");
+                    version < 2 ? 2 : version < 3 ? 1 : 0, url(), visitorMode ? "abc" : "0");
         } else if (path.equals("login") && uids.containsKey(account)
                 && !p.get("password").equals(passwords.get(account))) {
             code = 403;
@@ -92,7 +92,7 @@ public class SdkServer {
                             + "\"login_type\":1,\"avatar\":\"%savatar.png\",\"sign\":\"%08x\",\"tstamp\":\"%d\","
                             + "\"identify_status\":%d,\"identify_ask\":%d,\"visitor_account\":\"%s\"}",
                     uid, token, isNew ? 1 : 0, url(), (uid + ":" + tstamp).hashCode(), tstamp,
-                    ages.containsKey(uid) ? 1 : 0, path.equals("login") ? 3 : 0, account);
+                    ages.containsKey(uid) ? 1 : 0, path.equals("login") ? identifyAsk : 0, account);
         } else if (uid == null) {
             code = 403;
             body = "token refused";

@@ -1,7 +1,4 @@
 package com.bun.miitmdid.supplier.deviceid;
 
-/**
- * Named only as a field type of DeviceIdManager.
- */
 public class ServiceBinder {
 }

@@ -1,8 +1,5 @@
 package com.rallabex.sdk.base.bean;
 
-/**
- * The status reply; field names are the JSON keys.
- */
 public class AntiParam {
     private String force_offline;
     private String tips_offline;

@@ -1,8 +1,5 @@
 package com.rallabex.sdk.base.bean;
 
-/**
- * The init reply; field names are the JSON keys.
- */
 public class InitParam {
     private String is_visitor_mode;
     private int update;

@@ -1,8 +1,5 @@
 package com.rallabex.sdk.base.bean;
 
-/**
- * The login reply; field names are the JSON keys.
- */
 public class LoginParam {
     private int userid;
     private String token;

@@ -1,8 +1,5 @@
 package com.rallabex.sdk.base.bean;
 
-/**
- * The logged-in user handed to the game.
- */
 public class User {
     private String sign;
     private String tstamp;

@@ -10,9 +10,7 @@ import android.widget.ImageView;
 import com.rallabex.sdk.R;
 import com.rallabex.sdk.base.utils.CommonUtils;
 
-/**
- * The logo view over the game: the user's avatar once downloaded, else the placeholder.
- */
+/** The logo over the game: the avatar once downloaded, else a placeholder. */
 public class FloatManager {
     private static ImageView logoView;
 
@@ -24,7 +22,7 @@ public class FloatManager {
     }
 
     public static void removeLogoFloatView() {
-        if (logoView != null && logoView.getParent() != null) {
+        if (logoView != null) {
             ((ViewGroup) logoView.getParent()).removeView(logoView);
         }
         logoView = null;

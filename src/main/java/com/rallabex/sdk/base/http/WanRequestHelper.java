@@ -9,16 +9,13 @@ import com.rallabex.sdk.base.config.Constants;
 import com.rallabex.sdk.base.impl.LoginImpl;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * The SDK server's requests: form POSTs on a background thread, replies on the main thread.
- */
+/** The SDK server's requests: form POSTs on a background thread, replies on the main thread. */
 public class WanRequestHelper {
 
     public static void init(Context context, Map<String, Object> params, HttpCallback callback) {
@@ -53,9 +50,7 @@ public class WanRequestHelper {
         post("pay", order, callback);
     }
 
-    /**
-     * Adds the channel and the token; HTTP 200 -> onHttpSuccess(body), else onHttpError(body or error).
-     */
+    /** Adds the channel and the token; HTTP 200 -> onHttpSuccess, else onHttpError. */
     private static void post(String path, Map<String, Object> params, HttpCallback callback) {
         Map<String, Object> fields = new HashMap<>(params);
         fields.put("channel_id", Constants.SDK_CHANNEL_ID);
@@ -74,8 +69,8 @@ public class WanRequestHelper {
                 connection.setDoOutput(true);
                 connection.getOutputStream().write(form.toString().getBytes());
                 code = connection.getResponseCode();
-                InputStream in = code == 200 ? connection.getInputStream() : connection.getErrorStream();
-                body = new String(in.readAllBytes(), "UTF-8");
+                body = new String((code == 200 ? connection.getInputStream() : connection.getErrorStream())
+                        .readAllBytes(), "UTF-8");
             } catch (IOException e) {
                 body = String.valueOf(e.getMessage());
             }

@@ -10,9 +10,7 @@ import com.rallabex.sdk.base.http.WanRequestHelper;
 import com.rallabex.sdk.base.utils.JsonUtils;
 import com.rallabex.sdk.ui.dialog.TipsDialog;
 
-/**
- * Play-time rules from the server; its inner classes are AntiAddictionImpl$3..$5.
- */
+/** Play-time rules from the server; its inner classes are AntiAddictionImpl$3..$5. */
 public class AntiAddictionImpl {
     private static final long REPORT_PERIOD = 5 * 60 * 1000;
     private static final AntiAddictionImpl instance = new AntiAddictionImpl();
@@ -52,9 +50,7 @@ public class AntiAddictionImpl {
         WanRequestHelper.status(new AntiAddictionImpl$4(this, activity));
     }
 
-    /**
-     * Status reports every five minutes: AntiAddictionImpl$3 -> the handler -> updateUserStatus.
-     */
+    /** Status reports every five minutes: AntiAddictionImpl$3 -> the handler -> updateUserStatus. */
     public void startTimerTask(Activity activity) {
         this.activity = activity;
         handler.removeCallbacksAndMessages(null);

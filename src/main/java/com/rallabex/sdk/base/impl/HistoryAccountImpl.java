@@ -8,9 +8,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * The accounts that logged in before, the last one first.
- */
 public class HistoryAccountImpl {
     private static final HistoryAccountImpl instance = new HistoryAccountImpl();
 
@@ -18,9 +15,10 @@ public class HistoryAccountImpl {
         return instance;
     }
 
+    /** The accounts that logged in before, the last one first. */
     public List<String> getHistoryAccount(Activity activity) {
         String accounts = (String) SpUtil.get("history_account", "");
-        return new ArrayList<>(Arrays.asList(accounts.isEmpty() ? new String[0] : accounts.split(",")));
+        return new ArrayList<>(accounts.isEmpty() ? List.of() : Arrays.asList(accounts.split(",")));
     }
 
     public void saveAccount(String account) {

@@ -7,9 +7,6 @@ import com.rallabex.sdk.base.callback.HttpCallback;
 import com.rallabex.sdk.base.callback.LoginCertificateCallback;
 import com.rallabex.sdk.base.http.WanRequestHelper;
 
-/**
- * The game's certificate of a login; the request carries the user's token.
- */
 public class LoginCertificationImpl {
     private static final LoginCertificationImpl instance = new LoginCertificationImpl();
 

@@ -6,9 +6,7 @@ import com.rallabex.sdk.ui.dialog.TipsDialog;
 
 import java.util.Map;
 
-/**
- * Keeps the game's order (product_name, amount, cp_order_id) for WanPayActivity once confirmed.
- */
+/** The game's order: product_name, amount, cp_order_id. */
 public class PayImpl {
     private static final PayImpl instance = new PayImpl();
     private Map<String, Object> order;

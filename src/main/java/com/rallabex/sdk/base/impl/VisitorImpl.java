@@ -11,10 +11,7 @@ import com.rallabex.sdk.base.manager.DialogManager;
 import com.rallabex.sdk.base.utils.JsonUtils;
 import com.rallabex.sdk.base.utils.SpUtil;
 
-/**
- * Visitor mode: the visitor login and its trial hour, counted in minutes kept per uid.
- * Its inner classes are VisitorImpl$2..$5.
- */
+/** Visitor mode and its trial hour, in minutes kept per uid; inner classes are VisitorImpl$2..$5. */
 public class VisitorImpl {
     private static final VisitorImpl instance = new VisitorImpl();
     private final Handler handler = new Handler(Looper.getMainLooper(), new VisitorImpl$5(this));
@@ -35,9 +32,7 @@ public class VisitorImpl {
         return openVisitorMode;
     }
 
-    /**
-     * Logs in this device's visitor account (a new one the first time) and starts its minute timer.
-     */
+    /** This device's visitor account, new the first time. */
     public void visitorLogin() {
         activity = LoginImpl.getInstance().getActivity();
         WanRequestHelper.visitor((String) SpUtil.get("visitor_account", ""), new HttpCallback() {
@@ -48,7 +43,7 @@ public class VisitorImpl {
                 String uid = JsonUtils.getStringValue(result, "userid");
                 destroyTimerTask();
                 minutes = (int) SpUtil.get("visitor_minutes" + uid, 0);
-                handler.postDelayed(() -> tick(uid), 60 * 1000);
+                tick(uid);
             }
 
             @Override
@@ -59,8 +54,10 @@ public class VisitorImpl {
     }
 
     private void tick(String uid) {
-        new VisitorImpl$4(this, uid).run();
-        handler.postDelayed(() -> tick(uid), 60 * 1000);
+        handler.postDelayed(() -> {
+            new VisitorImpl$4(this, uid).run();
+            tick(uid);
+        }, 60 * 1000);
     }
 
     public void setTimeMinutes(int minutes, String uid) {
@@ -72,7 +69,8 @@ public class VisitorImpl {
     }
 
     public void visitorRealName(DialogClickCallBack dialogClickCallBack) {
-        DialogManager.getInstance().realNameForm(activity, true, new VisitorImpl$2(this, dialogClickCallBack));
+        VisitorImpl$2 callBack = new VisitorImpl$2(this, dialogClickCallBack);
+        DialogManager.getInstance().realNameForm(activity, true, callBack::onOk, null);
     }
 
     public void visitorRealNameSucc() {

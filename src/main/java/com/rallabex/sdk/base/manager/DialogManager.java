@@ -2,14 +2,12 @@ package com.rallabex.sdk.base.manager;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.rallabex.sdk.R;
-import com.rallabex.sdk.base.callback.DialogClickCallBack;
 import com.rallabex.sdk.base.callback.HttpCallback;
 import com.rallabex.sdk.base.callback.RealNameCallback;
 import com.rallabex.sdk.base.http.WanRequestHelper;
@@ -30,32 +28,18 @@ public class DialogManager {
         }
     }
 
-    /**
-     * The trial is over: the real-name form, with no cancel when forced.
-     */
+    /** The trial is over: the real-name form, with no cancel when forced. */
     public void enjoyGameVoer(Activity activity, boolean force, RealNameCallback callback) {
-        realNameForm(activity, force, new DialogClickCallBack() {
-            @Override
-            public void onOk() {
-                callback.realNameSucc();
-            }
-
-            @Override
-            public void onCancel(Dialog dialog) {
-                callback.realNameCancel();
-            }
-        });
+        realNameForm(activity, force, callback::realNameSucc, callback::realNameCancel);
     }
 
-    /**
-     * Name and ID number sent to the server; onOk once it accepts them.
-     */
-    public void realNameForm(Activity activity, boolean force, DialogClickCallBack callback) {
+    /** Name and ID number sent to the server; onOk once it accepts them. */
+    public void realNameForm(Activity activity, boolean force, Runnable onOk, Runnable onCancel) {
         View form = activity.getLayoutInflater().inflate(R.layout.wan_real_name, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage("请完成实名认证").setView(form)
                 .setCancelable(false).setPositiveButton("提交", null);
         if (!force) {
-            builder.setNegativeButton("取消", (dialog, which) -> callback.onCancel((Dialog) dialog));
+            builder.setNegativeButton("取消", (dialog, which) -> onCancel.run());
         }
         AlertDialog dialog = builder.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> WanRequestHelper.realname(
@@ -64,7 +48,7 @@ public class DialogManager {
                     @Override
                     public void onHttpSuccess(String result) {
                         dialog.dismiss();
-                        callback.onOk();
+                        onOk.run();
                     }
 
                     @Override

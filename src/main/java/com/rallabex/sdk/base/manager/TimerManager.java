@@ -17,9 +17,6 @@ public class TimerManager {
         return instance;
     }
 
-    /**
-     * Counts the user's minutes, kept per user; at 60 calls back.
-     */
     public void startAntiTimer(Activity activity, String userId, EnjoyGameEndCallback callback) {
         handler.postDelayed(new Runnable() {
             @Override
@@ -35,9 +32,6 @@ public class TimerManager {
         }, MINUTE);
     }
 
-    /**
-     * Calls back every five minutes.
-     */
     public void startTimingReport(TimingReportCallback callback) {
         handler.postDelayed(new Runnable() {
             @Override

@@ -3,19 +3,17 @@ package com.rallabex.sdk.base.othersdk;
 import com.rallabex.sdk.base.bean.LoginParam;
 import com.rallabex.sdk.base.utils.LogUtil;
 
-/**
- * Stand-in for an outside analytics SDK that is not part of this project: it only logs the events.
- */
+/** Stand-in for an outside analytics SDK: it only logs. */
 public class EventCountUtil {
     public static void register(LoginParam user) {
-        LogUtil.i("analytics: register " + user.getUserid());
+        LogUtil.i("register");
     }
 
     public static void login(LoginParam user) {
-        LogUtil.i("analytics: login " + user.getUserid());
+        LogUtil.i("login");
     }
 
     public static void logout() {
-        LogUtil.i("analytics: logout");
+        LogUtil.i("logout");
     }
 }

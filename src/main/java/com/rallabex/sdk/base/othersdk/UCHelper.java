@@ -2,11 +2,9 @@ package com.rallabex.sdk.base.othersdk;
 
 import com.rallabex.sdk.base.utils.LogUtil;
 
-/**
- * Stand-in for an outside analytics SDK that is not part of this project: it only logs the event.
- */
+/** Stand-in for an outside analytics SDK: it only logs. */
 public class UCHelper {
     public static void onLaunchApp() {
-        LogUtil.i("analytics: launch");
+        LogUtil.i("launch");
     }
 }

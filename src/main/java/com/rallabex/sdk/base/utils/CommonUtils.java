@@ -18,11 +18,8 @@ public class CommonUtils {
         return new File(WanApplication.context.getCacheDir(), "avatar");
     }
 
-    /** Downloads into the cache dir on a background thread, then redraws the float view. */
+    /** Downloads on a background thread, then redraws the float view. */
     public static void downloadUserAvatar(String url) {
-        if (url == null || url.isEmpty()) {
-            return;
-        }
         File file = getAvatarFile();
         new Thread(() -> {
             try (InputStream in = new URL(url).openStream()) {

@@ -5,9 +5,6 @@ import android.content.SharedPreferences;
 
 import com.rallabex.sdk.WanApplication;
 
-/**
- * The SDK's one SharedPreferences file.
- */
 public class SpUtil {
     private static SharedPreferences sp() {
         return WanApplication.context.getSharedPreferences("wan_sdk", Context.MODE_PRIVATE);

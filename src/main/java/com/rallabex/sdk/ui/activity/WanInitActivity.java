@@ -6,9 +6,6 @@ import android.os.Bundle;
 
 import com.rallabex.sdk.base.impl.InitImpl;
 
-/**
- * Asks for the permissions that init needs, then goes on with init whatever the answer.
- */
 public class WanInitActivity extends Activity {
 
     @Override

@@ -18,9 +18,6 @@ import com.rallabex.sdk.base.utils.ToastUtil;
 
 import java.util.List;
 
-/**
- * Account and password login, and the visitor login when visitor mode is on.
- */
 public class WanLoginActivity extends Activity {
     /** Set while the screen is open; a message finishes it. */
     public static Handler loginHandler;
@@ -39,32 +36,29 @@ public class WanLoginActivity extends Activity {
         if (!history.isEmpty()) {
             account.setText(history.get(0));
         }
-        findViewById(R.id.wan_login).setOnClickListener(v ->
-                login(account.getText().toString(), password.getText().toString()));
+        findViewById(R.id.wan_login).setOnClickListener(v -> {
+            if (TextUtils.isEmpty(account.getText()) || TextUtils.isEmpty(password.getText())) {
+                ToastUtil.showShort("请输入账号密码");
+                return;
+            }
+            WanRequestHelper.login(account.getText().toString(), password.getText().toString(), new HttpCallback() {
+                @Override
+                public void onHttpSuccess(String result) {
+                    HistoryAccountImpl.getInstance().saveAccount(account.getText().toString());
+                    LoginImpl.getInstance().wanLoginSuccess(result);
+                }
+
+                @Override
+                public void onHttpError(String errorMsg) {
+                    LoginImpl.getInstance().loginFailed(errorMsg);
+                }
+            });
+        });
         if (VisitorImpl.getInstance().isOpenVisitorMode()) {
             View visitor = findViewById(R.id.wan_visitor);
             visitor.setVisibility(View.VISIBLE);
             visitor.setOnClickListener(v -> VisitorImpl.getInstance().visitorLogin());
         }
-    }
-
-    private void login(String account, String password) {
-        if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
-            ToastUtil.showShort("请输入账号密码");
-            return;
-        }
-        WanRequestHelper.login(account, password, new HttpCallback() {
-            @Override
-            public void onHttpSuccess(String result) {
-                HistoryAccountImpl.getInstance().saveAccount(account);
-                LoginImpl.getInstance().wanLoginSuccess(result);
-            }
-
-            @Override
-            public void onHttpError(String errorMsg) {
-                LoginImpl.getInstance().loginFailed(errorMsg);
-            }
-        });
     }
 
     @Override

@@ -12,9 +12,6 @@ import com.rallabex.sdk.base.utils.JsonUtils;
 
 import java.util.Map;
 
-/**
- * Shows the order kept by PayImpl, sends it and shows the server's answer.
- */
 public class WanPayActivity extends Activity {
 
     @Override

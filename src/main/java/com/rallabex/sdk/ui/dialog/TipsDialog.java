@@ -2,25 +2,14 @@ package com.rallabex.sdk.ui.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 
 import com.rallabex.sdk.base.callback.DialogClickCallBack;
 
-/**
- * A shown message: OK -> onOk, cancel -> onCancel(dialog).
- */
-public class TipsDialog extends AlertDialog {
-
-    private TipsDialog(Activity activity, String msg, DialogClickCallBack callBack) {
-        super(activity);
-        setMessage(msg);
-        setCancelable(false);
-        setButton(BUTTON_POSITIVE, "确定", (dialog, which) -> callBack.onOk());
-        setButton(BUTTON_NEGATIVE, "取消", (dialog, which) -> callBack.onCancel(this));
-    }
-
-    public static TipsDialog getInstance(Activity activity, String msg, DialogClickCallBack callBack) {
-        TipsDialog dialog = new TipsDialog(activity, msg, callBack);
-        dialog.show();
-        return dialog;
+public class TipsDialog {
+    public static AlertDialog getInstance(Activity activity, String msg, DialogClickCallBack callBack) {
+        return new AlertDialog.Builder(activity).setMessage(msg).setCancelable(false)
+                .setPositiveButton("确定", (dialog, which) -> callBack.onOk())
+                .setNegativeButton("取消", (dialog, which) -> callBack.onCancel((Dialog) dialog)).show();
     }
 }

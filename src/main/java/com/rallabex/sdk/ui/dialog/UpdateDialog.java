@@ -5,9 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 
-/**
- * Update opens downUrl; cancel, offered only when the update is not forced, lets the game go on.
- */
 public class UpdateDialog extends AlertDialog {
     private OnCancelClickListener onCancelClickListener;
 
@@ -18,11 +15,7 @@ public class UpdateDialog extends AlertDialog {
         setButton(BUTTON_POSITIVE, "更新", (dialog, which) ->
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downUrl))));
         if (!isForce) {
-            setButton(BUTTON_NEGATIVE, "取消", (dialog, which) -> {
-                if (onCancelClickListener != null) {
-                    onCancelClickListener.cancelClick();
-                }
-            });
+            setButton(BUTTON_NEGATIVE, "取消", (dialog, which) -> onCancelClickListener.cancelClick());
         }
     }
 
