@@ -2,7 +2,7 @@ package com.rallabex.sdk.base.impl;
 
 class AntiAddictionImpl$3 implements Runnable {
 
-    final /* synthetic */ AntiAddictionImpl antiAddictionImpl;
+    final AntiAddictionImpl antiAddictionImpl;
 
     AntiAddictionImpl$3(AntiAddictionImpl antiAddictionImpl) {
         this.antiAddictionImpl = antiAddictionImpl;

@@ -9,9 +9,9 @@ import com.rallabex.sdk.base.utils.LogUtil;
 
 class AntiAddictionImpl$4 extends HttpCallback {
 
-    final /* synthetic */ AntiAddictionImpl antiAddictionImpl;
+    final AntiAddictionImpl antiAddictionImpl;
 
-    final /* synthetic */ Activity activity;
+    final Activity activity;
 
     AntiAddictionImpl$4(AntiAddictionImpl antiAddictionImpl, Activity activity) {
         this.antiAddictionImpl = antiAddictionImpl;

@@ -6,7 +6,7 @@ import com.rallabex.sdk.base.callback.DialogClickCallBack;
 
 class AntiAddictionImpl$5 extends DialogClickCallBack {
 
-    final /* synthetic */ AntiAddictionImpl antiAddictionImpl;
+    final AntiAddictionImpl antiAddictionImpl;
 
     AntiAddictionImpl$5(AntiAddictionImpl antiAddictionImpl) {
         this.antiAddictionImpl = antiAddictionImpl;

@@ -8,9 +8,9 @@ import com.rallabex.sdk.ui.activity.WanPayActivity;
 
 class PayImpl$1 extends DialogClickCallBack {
 
-    final /* synthetic */ PayImpl payImpl;
+    final PayImpl payImpl;
 
-    final /* synthetic */ Activity context;
+    final Activity context;
 
     PayImpl$1(PayImpl payImpl, Activity context) {
         this.payImpl = payImpl;

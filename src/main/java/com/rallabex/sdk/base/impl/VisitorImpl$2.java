@@ -6,9 +6,9 @@ import com.rallabex.sdk.base.callback.DialogClickCallBack;
 
 class VisitorImpl$2 extends DialogClickCallBack {
 
-    final /* synthetic */ VisitorImpl visitorImpl;
+    final VisitorImpl visitorImpl;
 
-    final /* synthetic */ DialogClickCallBack dialogClickCallBack;
+    final DialogClickCallBack dialogClickCallBack;
 
     VisitorImpl$2(VisitorImpl visitorImpl, DialogClickCallBack dialogClickCallBack) {
         this.visitorImpl = visitorImpl;

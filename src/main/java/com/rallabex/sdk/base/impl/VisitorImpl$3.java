@@ -6,7 +6,7 @@ import com.rallabex.sdk.base.utils.ToastUtil;
 
 class VisitorImpl$3 implements AntiCallback {
 
-    final /* synthetic */ VisitorImpl visitorImpl;
+    final VisitorImpl visitorImpl;
 
     VisitorImpl$3(VisitorImpl visitorImpl) {
         this.visitorImpl = visitorImpl;

@@ -4,9 +4,9 @@ import com.rallabex.sdk.base.utils.LogUtil;
 
 class VisitorImpl$4 implements Runnable {
 
-    final /* synthetic */ VisitorImpl visitorImpl;
+    final VisitorImpl visitorImpl;
 
-    final /* synthetic */ String uid;
+    final String uid;
 
     VisitorImpl$4(VisitorImpl visitorImpl, String str) {
         this.visitorImpl = visitorImpl;

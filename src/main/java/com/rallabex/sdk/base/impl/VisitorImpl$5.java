@@ -5,7 +5,7 @@ import android.os.Message;
 
 class VisitorImpl$5 implements Handler.Callback {
 
-    final /* synthetic */ VisitorImpl visitorImpl;
+    final VisitorImpl visitorImpl;
 
     VisitorImpl$5(VisitorImpl visitorImpl) {
         this.visitorImpl = visitorImpl;
