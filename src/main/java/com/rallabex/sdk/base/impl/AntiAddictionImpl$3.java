@@ -11,6 +11,6 @@ class AntiAddictionImpl$3 implements Runnable {
     public void run() {
         // Posts an empty message with what 0 to the handler of the enclosing instance, so the work
         // runs on that handler's thread rather than this runnable's.
-        AntiAddictionImpl.access$400(this.antiAddictionImpl).sendEmptyMessage(0);
+        this.antiAddictionImpl.getHandler().sendEmptyMessage(0);
     }
 }

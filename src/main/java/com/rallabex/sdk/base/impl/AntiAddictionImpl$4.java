@@ -26,7 +26,7 @@ class AntiAddictionImpl$4 extends HttpCallback {
             String tips = JsonUtils.jsonToClass(result, AntiParam.class).getTips_offline();
             // Passes the server's offline tip text and the captured activity back to the enclosing
             // instance.
-            AntiAddictionImpl.access$500(this.antiAddictionImpl, this.activity, tips);
+            this.antiAddictionImpl.showOfflineTips(this.activity, tips);
         }
     }
 

@@ -57,11 +57,11 @@ public class AntiAddictionImpl {
         handler.postDelayed(timerTask, REPORT_PERIOD);
     }
 
-    static Handler access$400(AntiAddictionImpl antiAddictionImpl) {
-        return antiAddictionImpl.handler;
+    Handler getHandler() {
+        return handler;
     }
 
-    static void access$500(AntiAddictionImpl antiAddictionImpl, Activity activity, String tips) {
-        TipsDialog.getInstance(activity, tips, new AntiAddictionImpl$5(antiAddictionImpl));
+    void showOfflineTips(Activity activity, String tips) {
+        TipsDialog.getInstance(activity, tips, new AntiAddictionImpl$5(this));
     }
 }

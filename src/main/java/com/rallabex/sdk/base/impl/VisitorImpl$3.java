@@ -21,7 +21,7 @@ class VisitorImpl$3 implements AntiCallback {
             LoginImpl.getInstance().logout();
         }
         if (isAntiTimer) {
-            AntiAddictionImpl.getInstance().startTimerTask(VisitorImpl.access$300(this.visitorImpl));
+            AntiAddictionImpl.getInstance().startTimerTask(this.visitorImpl.getActivity());
         }
     }
 

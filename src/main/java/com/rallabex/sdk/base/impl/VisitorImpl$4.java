@@ -8,17 +8,17 @@ class VisitorImpl$4 implements Runnable {
 
     final String uid;
 
-    VisitorImpl$4(VisitorImpl visitorImpl, String str) {
+    VisitorImpl$4(VisitorImpl visitorImpl, String uid) {
         this.visitorImpl = visitorImpl;
-        uid = str;
+        this.uid = uid;
     }
 
     public void run() {
         // Adds one minute to the counter, saves it for this uid, then asks the handler to check
         // the limit. The counter is counted in minutes, so one tick equals one minute.
-        VisitorImpl.access$408(this.visitorImpl);
-        this.visitorImpl.setTimeMinutes(VisitorImpl.access$400(this.visitorImpl), uid);
-        LogUtil.i("体验游戏开始计时" + VisitorImpl.access$400(this.visitorImpl) + "分钟");
-        VisitorImpl.access$500(this.visitorImpl).sendEmptyMessage(0);
+        this.visitorImpl.addMinute();
+        this.visitorImpl.setTimeMinutes(this.visitorImpl.getMinutes(), uid);
+        LogUtil.i("体验游戏开始计时" + this.visitorImpl.getMinutes() + "分钟");
+        this.visitorImpl.getHandler().sendEmptyMessage(0);
     }
 }

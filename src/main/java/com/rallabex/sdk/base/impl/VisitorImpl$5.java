@@ -14,8 +14,8 @@ class VisitorImpl$5 implements Handler.Callback {
     public boolean handleMessage(Message message) {
         // At 60 counted minutes (one hour) the flag is set, the timer stops and the real-name
         // prompt opens. Returning false lets other handling of the message go on.
-        if (VisitorImpl.access$400(this.visitorImpl) >= 60) {
-            VisitorImpl.access$602(this.visitorImpl, true);
+        if (this.visitorImpl.getMinutes() >= 60) {
+            this.visitorImpl.setTrialOver(true);
             this.visitorImpl.destroyTimerTask();
             this.visitorImpl.visitorRealName(null);
         }

@@ -77,23 +77,23 @@ public class VisitorImpl {
         AntiAddictionImpl.getInstance().getUserAnitInfo(activity, new VisitorImpl$3(this));
     }
 
-    static Activity access$300(VisitorImpl visitorImpl) {
-        return visitorImpl.activity;
+    Activity getActivity() {
+        return activity;
     }
 
-    static int access$400(VisitorImpl visitorImpl) {
-        return visitorImpl.minutes;
+    int getMinutes() {
+        return minutes;
     }
 
-    static int access$408(VisitorImpl visitorImpl) {
-        return visitorImpl.minutes++;
+    void addMinute() {
+        minutes++;
     }
 
-    static Handler access$500(VisitorImpl visitorImpl) {
-        return visitorImpl.handler;
+    Handler getHandler() {
+        return handler;
     }
 
-    static boolean access$602(VisitorImpl visitorImpl, boolean isTrialOver) {
-        return visitorImpl.isTrialOver = isTrialOver;
+    void setTrialOver(boolean isTrialOver) {
+        this.isTrialOver = isTrialOver;
     }
 }
