@@ -83,13 +83,13 @@ public class InitImpl {
 
         //正常初始化start
         String channelId = Constants.SDK_CHANNEL_ID;
-        String channelStr = Constants.SDK_CHANNEL_KEY;
+        String channelKey = Constants.SDK_CHANNEL_KEY;
         LogUtil.i("channelId :" + channelId);
-        LogUtil.i("channelKey :" + channelStr);
+        LogUtil.i("channelKey :" + channelKey);
 
         // Both channel values must be non-empty; otherwise init fails at once and makes no
         // request.
-        if (TextUtils.isEmpty(channelId) || TextUtils.isEmpty(channelStr)) {
+        if (TextUtils.isEmpty(channelId) || TextUtils.isEmpty(channelKey)) {
             initError("meta-data parameter configuration error");
             return;
         }

@@ -62,8 +62,8 @@ public class LoginImpl {
         return instance != null && hasLogin;
     }
 
-    public void setLoginStatus(boolean b) {
-        this.hasLogin = b;
+    public void setLoginStatus(boolean hasLogin) {
+        this.hasLogin = hasLogin;
     }
 
 
@@ -97,11 +97,11 @@ public class LoginImpl {
     /**
      * 实名接口
      *
-     * @param b t or f
+     * @param isRealName t or f
      */
-    public void setRealName(boolean b) {
-        LogUtil.i("set real-name status: " + b);
-        this.isRealName = b;
+    public void setRealName(boolean isRealName) {
+        LogUtil.i("set real-name status: " + isRealName);
+        this.isRealName = isRealName;
     }
 
 
@@ -186,10 +186,10 @@ public class LoginImpl {
      * Called with the raw login reply JSON. The login activity closes first, so a parse failure
      * still dismisses it.
      */
-    public void wanLoginSuccess(String originlData) {
+    public void wanLoginSuccess(String originalData) {
         closeLoginActivity();//关闭loginActivity
 
-        userInfo = JsonUtils.jsonToClass(originlData, LoginParam.class);
+        userInfo = JsonUtils.jsonToClass(originalData, LoginParam.class);
 
         if (userInfo == null) {
             loginFailed("获取用户相关信息为null");
@@ -219,7 +219,7 @@ public class LoginImpl {
                 loginFailed(msg);
             }
         });
-        DialogManager.getInstance().showNoticeDialog(activity, originlData);
+        DialogManager.getInstance().showNoticeDialog(activity, originalData);
 
     }
 
